@@ -85,14 +85,14 @@ public class applovin extends UniModule {
                 callback.invoke(response);
             }
         }else {
-            // Each slot is created only once. Later calls for a filled slot, even with another
-            // adUnitId, do nothing and never invoke this callback.
+            // Each slot is created only once. Later calls for a filled slot load a new ad into it,
+            // with this adUnitId and callback.
             if (rewad[i] == null) {
-                // The SDK ad is built on an Activity, so the module context is cast to one.
-                Activity activity = (Activity) mUniSDKInstance.getContext();
                 rewad[i] = new RewardedAd();
-                rewad[i].createAd(activity, adunit, callback);
             }
+            // The SDK ad is built on an Activity, so the module context is cast to one.
+            Activity activity = (Activity) mUniSDKInstance.getContext();
+            rewad[i].createAd(activity, adunit, callback);
         }
     }
     @UniJSMethod(uiThread = true)
@@ -122,10 +122,10 @@ public class applovin extends UniModule {
             }
         }else {
             if (intad[i] == null) {
-                Activity activity = (Activity) mUniSDKInstance.getContext();
                 intad[i] = new InterstitialAd();
-                intad[i].createAd(activity, adunit, callback);
             }
+            Activity activity = (Activity) mUniSDKInstance.getContext();
+            intad[i].createAd(activity, adunit, callback);
         }
     }
 

@@ -62,7 +62,9 @@ public class ApplovinModuleTest {
         module.init(null);
         module.loadRewardedAd(slot("r-job", 0), page);
         module.showRewardedAd(slot(null, 0));
-        assertEquals(Arrays.asList("100", "104", "107"), replied("code"));
+        module.loadRewardedAd(slot("r-job", 0), page);
+        module.showRewardedAd(slot(null, 0));
+        assertEquals(Arrays.asList("100", "104", "107", "100", "104", "107"), replied("code"));
         assertEquals("Rewarded user: 10 coins", page.replies.get(1).getString("message"));
     }
 
@@ -71,7 +73,9 @@ public class ApplovinModuleTest {
         module.init(null);
         module.loadInterstitialAd(slot("i-job", 3), page);
         module.showInterstitialAd(slot(null, 3));
-        assertEquals(Arrays.asList("100", "107"), replied("code"));
+        module.loadInterstitialAd(slot("i-job", 3), page);
+        module.showInterstitialAd(slot(null, 3));
+        assertEquals(Arrays.asList("100", "107", "100", "107"), replied("code"));
     }
 
     @Test
@@ -89,15 +93,14 @@ public class ApplovinModuleTest {
         module.loadInterstitialAd(slot("i-again", 0), page);
         module.showInterstitialAd(slot(null, 0));
         module.showRewardedAd(slot(null, 2));
-        assertEquals(Arrays.asList("106"), replied("code"));
+        assertEquals(Arrays.asList("106", "100", "107"), replied("code"));
         assertNotNull(page.replies.get(0).getString("error"));
 
         module.loadRewardedAd(slot("r-finishing", 1), page);
-        module.loadRewardedAd(slot("r-again", 1), page);
         page.activity.finish();
         module.showRewardedAd(slot(null, 1));
         module.showRewardedAd(slot(null, 1));
-        assertEquals(Arrays.asList("106", "100", "109"), replied("code"));
-        assertNotNull(page.replies.get(2).getString("error"));
+        assertEquals(Arrays.asList("106", "100", "107", "100", "109"), replied("code"));
+        assertNotNull(page.replies.get(4).getString("error"));
     }
 }
