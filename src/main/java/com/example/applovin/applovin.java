@@ -16,8 +16,8 @@ import io.dcloud.feature.uniapp.common.UniModule;
  * interstitial slots chosen by adUnitNum 0 to 3.
  */
 public class applovin extends UniModule {
-    private InterstitialAd[] intad;
-    private RewardedAd[] rewad;
+    private InterstitialAd[] interstitialAds;
+    private RewardedAd[] rewardedAds;
     private UniJSCallback jsCallback; // 用于保存回调
 
     /**
@@ -48,8 +48,8 @@ public class applovin extends UniModule {
      */
     @UniJSMethod(uiThread = true)
     public void init(UniJSCallback callback) {
-        rewad = new RewardedAd[4];
-        intad = new InterstitialAd[4];
+        rewardedAds = new RewardedAd[4];
+        interstitialAds = new InterstitialAd[4];
         AppLovinSdk.getInstance( mUniSDKInstance.getContext() ).setMediationProvider( "max" );
         AppLovinSdk.initializeSdk( mUniSDKInstance.getContext(), new AppLovinSdk.SdkInitializationListener() {
             @Override
@@ -77,7 +77,7 @@ public class applovin extends UniModule {
 
         // Error replies use "status" and "message" keys, unlike the "code" key the ad objects
         // send.
-        if (rewad == null || i < 0 || i >= rewad.length) {
+        if (rewardedAds == null || i < 0 || i >= rewardedAds.length) {
             if (callback != null) {
                 JSONObject response = new JSONObject();
                 response.put("status", "error");
@@ -87,23 +87,23 @@ public class applovin extends UniModule {
         }else {
             // Each slot is created only once. Later calls for a filled slot load a new ad into it,
             // with this adUnitId and callback.
-            if (rewad[i] == null) {
-                rewad[i] = new RewardedAd();
+            if (rewardedAds[i] == null) {
+                rewardedAds[i] = new RewardedAd();
             }
             // The SDK ad is built on an Activity, so the module context is cast to one.
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            rewad[i].createAd(activity, adunit, callback);
+            rewardedAds[i].createAd(activity, adunit, callback);
         }
     }
     @UniJSMethod(uiThread = true)
     public void showRewardedAd(JSONObject options) {
         int i = options.getIntValue("adUnitNum");
         // An out-of-range or empty slot is ignored silently.
-        if (rewad == null || i < 0 || i >= rewad.length) {
+        if (rewardedAds == null || i < 0 || i >= rewardedAds.length) {
 
         }else {
-            if (rewad[i] != null) {
-                rewad[i].showAd();
+            if (rewardedAds[i] != null) {
+                rewardedAds[i].showAd();
             }
         }
     }
@@ -112,7 +112,7 @@ public class applovin extends UniModule {
         String adunit = options.getString("adUnitId");
         int i = options.getIntValue("adUnitNum");
 
-        if (intad == null || i < 0 || i >= intad.length) {
+        if (interstitialAds == null || i < 0 || i >= interstitialAds.length) {
 
             if (callback != null) {
                 JSONObject response = new JSONObject();
@@ -121,22 +121,22 @@ public class applovin extends UniModule {
                 callback.invoke(response);
             }
         }else {
-            if (intad[i] == null) {
-                intad[i] = new InterstitialAd();
+            if (interstitialAds[i] == null) {
+                interstitialAds[i] = new InterstitialAd();
             }
             Activity activity = (Activity) mUniSDKInstance.getContext();
-            intad[i].createAd(activity, adunit, callback);
+            interstitialAds[i].createAd(activity, adunit, callback);
         }
     }
 
     @UniJSMethod(uiThread = true)
     public void showInterstitialAd(JSONObject options) {
         int i = options.getIntValue("adUnitNum");
-        if (intad == null || i < 0 || i >= intad.length) {
+        if (interstitialAds == null || i < 0 || i >= interstitialAds.length) {
 
         }else {
-            if (intad[i] != null) {
-                intad[i].showAd();
+            if (interstitialAds[i] != null) {
+                interstitialAds[i].showAd();
             }
         }
     }
